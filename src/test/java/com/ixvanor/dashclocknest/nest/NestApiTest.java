@@ -108,6 +108,7 @@ public class NestApiTest {
 
         Structure home = all.structures.get("s1");
         assertEquals("Home", home.name);
+        assertEquals("s1", home.structureId);
         assertEquals("home", home.away);
         assertEquals(Arrays.asList("t1", "t2"), home.thermostatIds);
         assertEquals(Arrays.asList("a1"), home.smokeCoAlarmIds);

@@ -24,5 +24,6 @@ public class Structure {
     public List<String> cameraIds;
     @SerializedName("postal_code")
     public String postalCode;
+    @SerializedName("structure_id")
     public String structureId;
 }
