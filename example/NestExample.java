@@ -34,7 +34,7 @@ public class NestExample {
         System.out.println("Token " + token.accessToken + ", valid " + token.expiresIn + " s");
 
         GetAllResponse all = check(api.getAll(token.accessToken).execute()).body();
-        for (Structure structure : all.structures.values()) {
+        for (Structure structure : values(all.structures)) {
             System.out.println("Structure " + structure.name + ": " + structure.away);
         }
         Devices devices = all.devices;
@@ -74,8 +74,8 @@ public class NestExample {
         return response;
     }
 
-    static <T> Iterable<T> values(Map<String, T> devices) {
-        return devices == null ? List.of() : devices.values();
+    static <T> Iterable<T> values(Map<String, T> map) {
+        return map == null ? List.of() : map.values();
     }
 
     static void print(BaseDevice device, String state) {
