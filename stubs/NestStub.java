@@ -43,7 +43,6 @@ public class NestStub {
                 query.put(parts[0], parts.length < 2 ? "" : URLDecoder.decode(parts[1],
                         StandardCharsets.UTF_8));
             }
-            JsonObject answer = new JsonObject();
             if (method.equals("POST") && path.equals("/oauth2/access_token")) {
                 if (args[1].equals(query.get("client_id"))
                         && args[2].equals(query.get("client_secret"))
@@ -51,6 +50,7 @@ public class NestStub {
                         && codes.remove(query.get("code"))) {
                     String token = "c." + new BigInteger(160, new SecureRandom()).toString(32);
                     tokens.add(token);
+                    JsonObject answer = new JsonObject();
                     answer.addProperty("access_token", token);
                     answer.addProperty("expires_in", 10L * 365 * 24 * 3600);
                     send(exchange, 200, answer.toString());
@@ -59,7 +59,7 @@ public class NestStub {
                 }
             } else if (method.equals("GET") && path.equals("/")) {
                 if (tokens.contains(query.get("auth"))) {
-                    answer = tree.deepCopy();
+                    JsonObject answer = tree.deepCopy();
                     JsonObject metadata = new JsonObject();
                     metadata.addProperty("access_token", query.get("auth"));
                     answer.add("metadata", metadata);
